@@ -1,0 +1,24 @@
+package com.meltano.mobileoazw.ui.fragment.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.meltano.mobileoazw.R;
+import com.meltano.mobileoazw.ui.view.ListViewForScrollView;
+
+/**
+ * Binds the required list view, so a missing listView id throws during bind. Unbind only clears
+ * the field.
+ */
+public class HomeGongKaiGridFragment$$ViewBinder<T extends HomeGongKaiGridFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.listView = null;
+  }
+}
