@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
                                         }
                                         if ("any".equals(params.get(LOGIN))) {
                                             intent.putExtra("UserId", LoginInfo.getUser_id());
-                                            intent.putExtra("UserId", LoginInfo.getType());
+                                            intent.putExtra("UserType", LoginInfo.getType());
                                         }
                                         startActivity(intent);
                                     } else {
@@ -173,10 +173,15 @@ public class HomeFragment extends BaseFragment {
         // before.
         initData();
         headImgRoll();
+        headImg();
     }
 
     @OnClick(R.id.headBtn)
     void onGoToAction(View view) {
+        Intent intent = new Intent();
+        intent.setClass(getContext(), WebActivity.class);
+        intent.putExtra("url", "" + headBtn.getTag());
+        startActivity(intent);
     }
 
     public void initData() {
