@@ -27,9 +27,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
-    private static final String[] SERVICE_FIELDS = {"id", "item_name", "orgid", "orgname", "is_interface"};
-    private static final String[] THEME_FIELDS = {"catalog_id", "catalog_name", "imgurl"};
-
     /** The data that the answers are computed from; a test may change it. */
     public final JSONObject data;
     /** How many requests have been answered. */
@@ -108,16 +105,16 @@ public class StubServer {
             case "app/sys/selectIndexTop.jsp":
                 return data.get("1".equals(params.get("type")) ? "banners" : "top");
             case "app/item/selectHotBaseInfo.jsp":
-                return select("services", "hot", "1", SERVICE_FIELDS);
+                return select("services", "hot", "1");
             case "app/item/selectHotThemeInfo.jsp":
-                return select("themes", "hot", "1", THEME_FIELDS);
+                return select("themes", "hot", "1");
             case "app/item/selectThemeInfo.jsp":
-                return select("themes", "type", params.get("type"), THEME_FIELDS);
+                return select("themes", "type", params.get("type"));
             case "app/item/selectBaseInfo.jsp":
                 String text = params.getOrDefault("searchText", "").trim();
                 if (!text.isEmpty()) {
                     List<Map<String, Object>> found = new ArrayList<>();
-                    for (Map<String, Object> service : select("services", null, null, SERVICE_FIELDS)) {
+                    for (Map<String, Object> service : select("services", null, null)) {
                         if (((String) service.get("item_name")).contains(text)) {
                             found.add(service);
                         }
@@ -125,9 +122,9 @@ public class StubServer {
                     return found;
                 }
                 String field = "deptId".equals(params.get("QUERYTYPE")) ? "orgid" : "catalog_id";
-                return select("services", field, params.get("queryID"), SERVICE_FIELDS);
+                return select("services", field, params.get("queryID"));
             case "app/item/selectItemGuide.jsp":
-                List<Map<String, Object>> guides = select("services", "id", params.get("id"), "id", "item_name", "orgname", "guide");
+                List<Map<String, Object>> guides = select("services", "id", params.get("id"));
                 if (guides.isEmpty()) {
                     throw new Refusal(404, "没有该事项");
                 }
@@ -141,7 +138,7 @@ public class StubServer {
                     Map<String, Object> candidate = (Map<String, Object>) user;
                     if (candidate.get("userName").equals(params.get("userName"))
                             && candidate.get("password").equals(params.get("password"))) {
-                        return pick(candidate, "user_id", "type");
+                        return Map.of("user_id", candidate.get("user_id"), "type", candidate.get("type"));
                     }
                 }
                 throw new Refusal(401, "用户名或密码错误");
@@ -150,24 +147,16 @@ public class StubServer {
         }
     }
 
-    /** The records of a data list whose field has the value (all for a null field), with only the given fields. */
-    private List<Map<String, Object>> select(String list, String field, String value, String... fields) {
+    /** The records of a data list whose field has the value, or all for a null field. */
+    private List<Map<String, Object>> select(String list, String field, String value) {
         List<Map<String, Object>> selected = new ArrayList<>();
         for (Object record : data.getJSONArray(list)) {
             Map<String, Object> map = (Map<String, Object>) record;
             if (field == null || map.get(field) != null && map.get(field).equals(value)) {
-                selected.add(pick(map, fields));
+                selected.add(map);
             }
         }
         return selected;
-    }
-
-    private static Map<String, Object> pick(Map<String, Object> record, String... fields) {
-        Map<String, Object> picked = new JSONObject();
-        for (String field : fields) {
-            picked.put(field, record.get(field));
-        }
-        return picked;
     }
 
     private static class Refusal extends Exception {

@@ -1,6 +1,6 @@
 package com.meltano.mobileoazw;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.meltano.mobile.de.config.LoginInfo;
@@ -49,9 +50,7 @@ public abstract class AppTestCase {
     /** Opens the manifest's MAIN/LAUNCHER activity, as the phone's launcher does. */
     protected Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Runs the main thread's work until the condition holds, failing after ten seconds. */
@@ -99,18 +98,44 @@ public abstract class AppTestCase {
         }
     }
 
-    /** The activity that was started last, from any screen. */
+    /** The activity started since the last call, from any screen. */
     protected static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Taps a cell of a grid of the home list kind: the cell holding the text. */
+    /** Checks that the screen was started with the extras, given as names and values. */
+    protected static Intent assertStarted(Class<?> screen, String... extras) {
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) {
+            assertEquals(extras[i + 1], "" + intent.getExtras().get(extras[i]));
+        }
+        return intent;
+    }
+
+    /** Opens the intent's screen, as Android does. */
+    protected static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the shown view with the text: the clickable view or list row that holds it. */
     protected static void tap(Activity activity, String text) throws InterruptedException {
         View view = waitForText(activity, text);
-        while (!view.isClickable()) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        assertNotNull(view);
+        if (view.isClickable()) {
+            click(view);
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        }
+    }
+
+    /** Clicks the view, then lets the main thread run, which re-enables the binders' debounced clicks. */
+    protected static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
