@@ -61,7 +61,6 @@ public class RollPagerView extends FrameLayout {
         this.hintView = hintView;
         if (hintView != null) {
             addView(hintView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-            showPage(position);
         }
     }
 

@@ -15,8 +15,8 @@ import java.util.Map;
  * List of services: a row an item, showing its name.
  */
 public class HomeBanShiListAdapter extends BaseAdapter {
-    private final Context context;
-    private List<HolderItem> data = new ArrayList<>();
+    protected final Context context;
+    protected List<HolderItem> data = new ArrayList<>();
 
     public HomeBanShiListAdapter(Context context) {
         this.context = context;

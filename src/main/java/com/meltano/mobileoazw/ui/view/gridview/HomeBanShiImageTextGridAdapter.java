@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,37 +12,20 @@ import com.meltano.mobileoazw.R;
 import com.meltano.mobileoazw.ui.adapter.HomeBanShiListAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of catalogues: each cell the item's image (imgurl) over its name.
+ * Grid of catalogues, holding the items of the services list: each cell the item's image (imgurl)
+ * over its name.
  */
-public class HomeBanShiImageTextGridAdapter extends BaseAdapter {
-    private final Context context;
-    private List<HomeBanShiListAdapter.HolderItem> data = new ArrayList<>();
+public class HomeBanShiImageTextGridAdapter extends HomeBanShiListAdapter {
 
     public HomeBanShiImageTextGridAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setData(List<HomeBanShiListAdapter.HolderItem> data) {
         this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public HomeBanShiListAdapter.HolderItem getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
