@@ -3,6 +3,7 @@ package com.meltano.mobileoazw;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meltano.mobile.de.config.NetConfig;
 import com.meltano.mobileoazw.ui.activites.webview.WebActivity;
 
@@ -12,6 +13,7 @@ public class GongKaiBianMingTest extends AppTestCase {
 
     @Test
     public void publicTabShowsGroupsAndLinkOpensWebAndConvenienceTabShowsGroups() throws Exception {
+        server.data.getJSONObject("lists").getJSONArray("public").add(0, new JSONObject());
         Activity activity = launch();
         tap(activity, "公开");
         for (String text : new String[]{"政策文件", "政府工作报告", "财政预算公开", "通知公告", "人事任免公告"}) {

@@ -85,10 +85,13 @@ public class HomeBanShiFragment extends BaseFragment {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // event is null when the keyboard sends an IME action, so it is checked before
-                    // its key code is read. Returning true consumes the action.
+                    // its key code is read. An Enter key comes down and up; only the down press
+                    // searches. Returning true consumes the action.
                     if ((actionId == EditorInfo.IME_ACTION_SEND)
                             || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                        searchData(search_input.getText().toString());
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                            searchData(search_input.getText().toString());
+                        }
                         return true;
                     }
                     return false;
@@ -293,10 +296,12 @@ public class HomeBanShiFragment extends BaseFragment {
 
     @OnClick(R.id.headBtn)
     void onGoToAction(View v){
+        // Until the banner response arrives the tag is null, and there is no link to open.
+        if (headBtn.getTag() == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(getContext(), WebActivity.class);
-        // Until the banner response arrives the tag is null, and concatenation turns it into the
-        // text "null".
         intent.putExtra("url", "" + headBtn.getTag());
         startActivity(intent);
     }

@@ -178,6 +178,9 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.headBtn)
     void onGoToAction(View view) {
+        if (headBtn.getTag() == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(getContext(), WebActivity.class);
         intent.putExtra("url", "" + headBtn.getTag());

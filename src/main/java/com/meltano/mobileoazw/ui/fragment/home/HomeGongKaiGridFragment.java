@@ -77,7 +77,7 @@ public class HomeGongKaiGridFragment extends BaseFragment {
                         List<Map<String, String>> datalist = (List<Map<String, String>>) item.get("subList");
                         List<GongKaiListAdapter.HGItem> hgItemList = new ArrayList<GongKaiListAdapter.HGItem>();
                         if (datalist == null) {
-                            return;
+                            continue;
                         }
                         for (Map<String, String> datalistItem : datalist) {
                             hgItemList.add(new GongKaiListAdapter.HGItem(datalistItem.get("id"), datalistItem.get("name")
