@@ -36,7 +36,7 @@ public class HomeBanShiListAdapter extends BaseAdapter {
             return name;
         }
 
-        public Map<String, String> getcContent() {
+        public Map<String, String> getContent() {
             return content;
         }
     }

@@ -26,21 +26,21 @@ import java.util.Map;
  */
 public class BanshiActivity extends Activity {
     private static final int[] TAB_IDS = {R.id.tab_bumen, R.id.tab_geren, R.id.tab_qiye};
-    private HomeBanShiImageTextGridAdapter grideAdapter;
+    private HomeBanShiImageTextGridAdapter gridAdapter;
     private int type;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banshi);
-        grideAdapter = new HomeBanShiImageTextGridAdapter(this);
+        gridAdapter = new HomeBanShiImageTextGridAdapter(this);
         GridView gridview = findViewById(R.id.gridview);
-        gridview.setAdapter(grideAdapter);
+        gridview.setAdapter(gridAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(BanshiActivity.this, BanshiListActivity.class);
-                intent.putExtra("queryID", grideAdapter.getItem(position).getcContent().get("catalog_id"));
+                intent.putExtra("queryID", gridAdapter.getItem(position).getContent().get("catalog_id"));
                 intent.putExtra("QUERYTYPE", type == 0 ? "deptId" : "serviceId");
                 startActivity(intent);
             }
@@ -72,8 +72,8 @@ public class BanshiActivity extends Activity {
                     datalist.add(new HomeBanShiListAdapter.HolderItem(item.get("catalog_name"), item));
                 }
                 type = tab;
-                grideAdapter.setData(datalist);
-                grideAdapter.notifyDataSetChanged();
+                gridAdapter.setData(datalist);
+                gridAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -25,20 +25,20 @@ import java.util.Map;
  */
 public class BanshiListActivity extends Activity {
     private HomeBanShiListAdapter mAdapter;
-    private LoadingLayout mloadingLayout;
+    private LoadingLayout mLoadingLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_home_gongkai);
-        mloadingLayout = LoadingLayout.bind(findViewById(android.R.id.content));
+        mLoadingLayout = LoadingLayout.bind(findViewById(android.R.id.content));
         mAdapter = new HomeBanShiListAdapter(this);
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map<String, String> content = mAdapter.getItem(position).getcContent();
+                Map<String, String> content = mAdapter.getItem(position).getContent();
                 Intent intent = new Intent(BanshiListActivity.this, BanshiZhiNanActivity.class);
                 intent.putExtra("id", content.get("id"));
                 intent.putExtra("name", content.get("item_name"));
@@ -62,12 +62,12 @@ public class BanshiListActivity extends Activity {
                     datalist.add(new HomeBanShiListAdapter.HolderItem(item.get("item_name"), item));
                 }
                 mAdapter.notifyAdapter(datalist);
-                mloadingLayout.setLoadingLayout(datalist.isEmpty() ? 3 : 0);
+                mLoadingLayout.setLoadingLayout(datalist.isEmpty() ? 3 : 0);
             }
 
             @Override
             public void onJSONFailure(int code, String desc) {
-                mloadingLayout.setLoadingLayout(1);
+                mLoadingLayout.setLoadingLayout(1);
             }
         });
     }

@@ -53,7 +53,7 @@ public class HomeBanShiFragment extends BaseFragment {
     ListViewForScrollView listView;
     @Bind(R.id.gridview)
     ImageTextGridView gridview;
-    HomeBanShiImageTextGridAdapter grideAdapter ;
+    HomeBanShiImageTextGridAdapter gridAdapter ;
     @Bind(R.id.headImg)
     ImageView headImg;
 
@@ -76,11 +76,11 @@ public class HomeBanShiFragment extends BaseFragment {
             ButterKnife.bind(this, mRootView);
             mAdapter = new HomeBanShiListAdapter(getContext());
             listView.setAdapter(mAdapter);
-            listView.setOnItemClickListener(lonItemClickListener);
+            listView.setOnItemClickListener(listItemClickListener);
 
-            grideAdapter = new HomeBanShiImageTextGridAdapter(getContext());
-            gridview.setAdapter(grideAdapter);
-            gridview.setOnItemClickListener(gonItemClickListener);
+            gridAdapter = new HomeBanShiImageTextGridAdapter(getContext());
+            gridview.setAdapter(gridAdapter);
+            gridview.setOnItemClickListener(gridItemClickListener);
             search_input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -131,10 +131,10 @@ public class HomeBanShiFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The banner spans the window width with a fixed 0.375 height ratio, so 1080 px wide gives
         // 405 px high. The cast requires head to sit in a LinearLayout.
-        int widht = DisplayUtil.getWindowsWidth(getActivity());
+        int width = DisplayUtil.getWindowsWidth(getActivity());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) head.getLayoutParams();
-        layoutParams.width=widht;
-        layoutParams.height=(int)((double)widht*0.375);
+        layoutParams.width=width;
+        layoutParams.height=(int)((double)width*0.375);
         head.setLayoutParams(layoutParams);
 
         // The three requests run independently. Each callback updates only its own view, so the
@@ -145,18 +145,18 @@ public class HomeBanShiFragment extends BaseFragment {
     }
 
     private HomeBanShiListAdapter mAdapter;
-    private AdapterView.OnItemClickListener lonItemClickListener = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener listItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
             intent.setClass(getContext(), BanshiZhiNanActivity.class);
             // Every extra comes from the row's raw server map. A missing key yields a null extra
             // rather than an error.
-            intent.putExtra("id", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getcContent().get("id"));
-            intent.putExtra("name", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getcContent().get("item_name"));
-            intent.putExtra("orgId", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getcContent().get("orgid"));
-            intent.putExtra("orgName", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getcContent().get("orgname"));
-            intent.putExtra("is_interface", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getcContent().get("is_interface"));
+            intent.putExtra("id", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("id"));
+            intent.putExtra("name", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("item_name"));
+            intent.putExtra("orgId", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("orgid"));
+            intent.putExtra("orgName", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("orgname"));
+            intent.putExtra("is_interface", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("is_interface"));
             startActivity(intent);
         }
     };
@@ -211,8 +211,8 @@ public class HomeBanShiFragment extends BaseFragment {
                         datalist.add(holderItem);
                     }
                 }
-                grideAdapter.setData(datalist);
-                grideAdapter.notifyDataSetChanged();
+                gridAdapter.setData(datalist);
+                gridAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -226,10 +226,10 @@ public class HomeBanShiFragment extends BaseFragment {
      * The grid adapter holds the same HolderItem type as the list, and this cast relies on that.
      * Only catalog_id is passed on, tagged as a "serviceId" query.
      */
-    private AdapterView.OnItemClickListener gonItemClickListener = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener gridItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String catalog_id = (String) ((HomeBanShiListAdapter.HolderItem) grideAdapter.getItem(position)).getcContent().get("catalog_id");
+            String catalog_id = (String) ((HomeBanShiListAdapter.HolderItem) gridAdapter.getItem(position)).getContent().get("catalog_id");
             Intent intent = new Intent();
             intent.setClass(getContext(), BanshiListActivity.class);
             intent.putExtra("queryID", catalog_id);

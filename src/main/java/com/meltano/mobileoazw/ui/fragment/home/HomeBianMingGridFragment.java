@@ -36,7 +36,7 @@ public class HomeBianMingGridFragment extends BaseFragment{
 
     private GongKaiListAdapter adapter  ;
 
-    private LoadingLayout mloadingLayout;
+    private LoadingLayout mLoadingLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class HomeBianMingGridFragment extends BaseFragment{
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_home_gongkai, container, false);
             ButterKnife.bind(this, contentView);
-            mloadingLayout = LoadingLayout.bind(contentView);
+            mLoadingLayout = LoadingLayout.bind(contentView);
         }
         // Detached from any earlier parent, because a view can have only one parent.
         ViewGroup parent = (ViewGroup) contentView.getParent();
@@ -85,11 +85,11 @@ public class HomeBianMingGridFragment extends BaseFragment{
                         }
 
                         // A single group is shown without a title
-                        String s = "";
+                        String catalogName = "";
                         if (itemList.size() != 1) {
-                            s = "" + item.get("catalog_name");
+                            catalogName = "" + item.get("catalog_name");
                         }
-                        GongKaiListAdapter.HolderItem holderItem = new GongKaiListAdapter.HolderItem(s, "", hgItemList);
+                        GongKaiListAdapter.HolderItem holderItem = new GongKaiListAdapter.HolderItem(catalogName, "", hgItemList);
 
                         listData.add(holderItem);
                     }
@@ -97,9 +97,9 @@ public class HomeBianMingGridFragment extends BaseFragment{
                     // listData has one entry per group, so state 3 appears only when the server
                     // returns an empty list. A null response leaves the state untouched.
                     if (listData.size() == 0) {
-                        mloadingLayout.setLoadingLayout(3);
+                        mLoadingLayout.setLoadingLayout(3);
                     } else {
-                        mloadingLayout.setLoadingLayout(0);
+                        mLoadingLayout.setLoadingLayout(0);
                     }
 
                     // A new adapter is built on every successful response. The click handler is
@@ -108,10 +108,10 @@ public class HomeBianMingGridFragment extends BaseFragment{
                     adapter.setItemClick(new GongKaiListAdapter.ItemClick() {
                         @Override
                         public void hgItemClick(GongKaiListAdapter.HGItem hgItem) {
-                            String jumpURl = hgItem.getUrl();
+                            String jumpUrl = hgItem.getUrl();
                             Intent intent = new Intent();
                             intent.setClass(getContext(), WebActivity.class);
-                            intent.putExtra("url", jumpURl);
+                            intent.putExtra("url", jumpUrl);
                             startActivity(intent);
                         }
                     });
@@ -125,7 +125,7 @@ public class HomeBianMingGridFragment extends BaseFragment{
             public void onJSONFailure(int code, String desc) {
                 Logger.e(desc);
                 // Failures switch to state 1 and keep whatever list was shown before.
-                mloadingLayout.setLoadingLayout(1);
+                mLoadingLayout.setLoadingLayout(1);
             }
         });
 

@@ -85,19 +85,19 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void hgItemClick(HomePageListAdapter.HGItem hgItem) {
 
-                    String startURl = hgItem.getUrl();
-                    if (!StringUtil.isBlank(startURl)) {
+                    String startUrl = hgItem.getUrl();
+                    if (!StringUtil.isBlank(startUrl)) {
                         try {
-                            Map<String, String> params = URIUtils.getParams(startURl);
+                            Map<String, String> params = URIUtils.getParams(startUrl);
                             // A user who is not logged in gets only the login screen; the item
                             // itself is not opened after login.
                             if (params != null && "yes".equals(params.get(LOGIN)) && !LoginInfo.isLogin()) {
                                 Intent intent = new Intent(getContext(), UserLoginActivity.class);
                                 startActivity(intent);
                             } else {
-                                if (startURl.startsWith("ac://")) {
-                                    URI uri = new URI(startURl);
-                                    Map<String, String> args = URIUtils.getParams(startURl);
+                                if (startUrl.startsWith("ac://")) {
+                                    URI uri = new URI(startUrl);
+                                    Map<String, String> args = URIUtils.getParams(startUrl);
                                     // ClassMapper gives null for a host with no mapped screen, and
                                     // then only a toast is shown.
                                     Intent intent = ClassMapper.getIntent(getContext(), uri.getHost());
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment {
                                 } else {
                                     Intent intent = new Intent();
                                     intent.setClass(getContext(), WebActivity.class);
-                                    intent.putExtra("url", startURl);
+                                    intent.putExtra("url", startUrl);
                                     startActivity(intent);
                                 }
                             }
@@ -146,12 +146,12 @@ public class HomeFragment extends BaseFragment {
 
         // The header height is 0.375 of the window width, a 3:8 ratio truncated to int. For
         // example, 1080 px wide gives 405 px tall.
-        int widht = DisplayUtil.getWindowsWidth(getActivity());
+        int width = DisplayUtil.getWindowsWidth(getActivity());
 
         // This cast holds only while the header's parent in the layout is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) head.getLayoutParams();
-        layoutParams.width = widht;
-        layoutParams.height = (int) (widht * 0.375);
+        layoutParams.width = width;
+        layoutParams.height = (int) (width * 0.375);
         head.setLayoutParams(layoutParams);
 
         loopAdapter = new LoopAdapter(mRollViewPager);
@@ -201,14 +201,14 @@ public class HomeFragment extends BaseFragment {
                 List<Map<String, Object>> data = (List<Map<String, Object>>) object;
                 if (data != null) {
                     List<HomePageListAdapter.HolderItem> listData = new ArrayList<HomePageListAdapter.HolderItem>(data.size());
-                    for (Map<String, Object> dataTtem : data) {
-                        List<Map<String, String>> itemList = (List<Map<String, String>>) dataTtem.get("subList");
+                    for (Map<String, Object> dataItem : data) {
+                        List<Map<String, String>> itemList = (List<Map<String, String>>) dataItem.get("subList");
                         List<HomePageListAdapter.HGItem> hgItemList = new ArrayList<HomePageListAdapter.HGItem>();
                         for (Map<String, String> item : itemList) {
                             hgItemList.add(new HomePageListAdapter.HGItem(item.get("id"), item.get("name"), item.get("imgurl"), item.get("url")));
                         }
-                        listData.add(new HomePageListAdapter.HolderItem(dataTtem.get("catalog_name")+"",
-                                dataTtem.get("catalog_img_url")+"", hgItemList));
+                        listData.add(new HomePageListAdapter.HolderItem(dataItem.get("catalog_name")+"",
+                                dataItem.get("catalog_img_url")+"", hgItemList));
                     }
                     mAdapter.notifyAdapter(listData);
                 }

@@ -32,7 +32,7 @@ import java.util.Map;
 public class HomeGongKaiGridFragment extends BaseFragment {
 
     private View contentView;
-    private LoadingLayout mloadingLayout;
+    private LoadingLayout mLoadingLayout;
 
     @Bind(R.id.listView)
     ListViewForScrollView listView;
@@ -45,7 +45,7 @@ public class HomeGongKaiGridFragment extends BaseFragment {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_home_gongkai, container, false);
             ButterKnife.bind(this, contentView);
-            mloadingLayout = LoadingLayout.bind(contentView);
+            mLoadingLayout = LoadingLayout.bind(contentView);
         }
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
@@ -85,16 +85,16 @@ public class HomeGongKaiGridFragment extends BaseFragment {
                         }
                         // With exactly one category, the header title is left empty. Otherwise it
                         // is catalog_name, which becomes "null" when missing.
-                        String s = itemList.size() == 1 ? "" : "" + item.get("catalog_name");
+                        String catalogName = itemList.size() == 1 ? "" : "" + item.get("catalog_name");
                         listData.add(new GongKaiListAdapter.
-                                HolderItem(s, "", hgItemList));
+                                HolderItem(catalogName, "", hgItemList));
                     }
                     // An empty result selects layout state 3 and content selects state 0. A failed
                     // request selects state 1.
                     if (listData.size() == 0) {
-                        mloadingLayout.setLoadingLayout(3);
+                        mLoadingLayout.setLoadingLayout(3);
                     } else {
-                        mloadingLayout.setLoadingLayout(0);
+                        mLoadingLayout.setLoadingLayout(0);
                     }
                     // A new adapter is built on every successful response and replaces the
                     // previous one.
@@ -104,10 +104,10 @@ public class HomeGongKaiGridFragment extends BaseFragment {
                         public void hgItemClick(GongKaiListAdapter.HGItem hgItem) {
                             // Every item opens in WebActivity whatever its URL scheme, with no
                             // login check.
-                            String jumpURl = hgItem.getUrl();
+                            String jumpUrl = hgItem.getUrl();
                             Intent intent = new Intent();
                             intent.setClass(getContext(), WebActivity.class);
-                            intent.putExtra("url", jumpURl);
+                            intent.putExtra("url", jumpUrl);
                             startActivity(intent);
                         }
                     });
@@ -120,7 +120,7 @@ public class HomeGongKaiGridFragment extends BaseFragment {
             @Override
             public void onJSONFailure(int code, String desc) {
                 Logger.e(desc);
-                mloadingLayout.setLoadingLayout(1);
+                mLoadingLayout.setLoadingLayout(1);
             }
         });
     }

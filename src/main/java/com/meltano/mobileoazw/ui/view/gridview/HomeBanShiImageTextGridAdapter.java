@@ -31,7 +31,7 @@ public class HomeBanShiImageTextGridAdapter extends HomeBanShiListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         HomeBanShiListAdapter.HolderItem item = getItem(position);
-        return cellView(context, convertView, parent, item.getName(), item.getcContent().get("imgurl"));
+        return cellView(context, convertView, parent, item.getName(), item.getContent().get("imgurl"));
     }
 
     /** An image-over-name cell; the image path is relative to the server root. */
