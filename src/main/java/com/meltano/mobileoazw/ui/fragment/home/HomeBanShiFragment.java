@@ -139,8 +139,8 @@ public class HomeBanShiFragment extends BaseFragment {
 
         // The three requests run independently. Each callback updates only its own view, so the
         // order in which they arrive does not matter.
+        selectHotBaseInfo();
         selectHotThemeInfo();
-        selectHotDeptInfo();
         headImg();
     }
 
@@ -164,7 +164,7 @@ public class HomeBanShiFragment extends BaseFragment {
     /**
      * Fetches selectHotBaseInfo and fills the list, labelling each row with item_name.
      */
-    public void selectHotThemeInfo() {
+    public void selectHotBaseInfo() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", LoginInfo.getUser_id());
 
@@ -195,7 +195,7 @@ public class HomeBanShiFragment extends BaseFragment {
     /**
      * Fetches selectHotThemeInfo and fills the grid, labelling each cell with catalog_name.
      */
-    public void selectHotDeptInfo() {
+    public void selectHotThemeInfo() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", LoginInfo.getUser_id());
 
