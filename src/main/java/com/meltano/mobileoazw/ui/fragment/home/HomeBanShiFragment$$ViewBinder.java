@@ -1,15 +1,11 @@
 package com.meltano.mobileoazw.ui.fragment.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.meltano.mobileoazw.R;
-import com.meltano.mobileoazw.ui.view.ListViewForScrollView;
-import com.meltano.mobileoazw.ui.view.gridview.ImageTextGridView;
 
 /**
  * Wires HomeBanShiFragment's views and click handlers by id. Each field it assigns must exist
@@ -21,13 +17,13 @@ public class HomeBanShiFragment$$ViewBinder<T extends HomeBanShiFragment> implem
     // findRequiredView fails at once when an id is absent from the layout, so every bound id must
     // exist in fragment_home_banshi.
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListViewForScrollView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
-    target.gridview = (ImageTextGridView) finder.castView(view, R.id.gridview, "field 'gridview'");
+    target.gridview = finder.castView(view, R.id.gridview, "field 'gridview'");
     view = finder.findRequiredView(source, R.id.headImg, "field 'headImg'");
-    target.headImg = (ImageView) finder.castView(view, R.id.headImg, "field 'headImg'");
+    target.headImg = finder.castView(view, R.id.headImg, "field 'headImg'");
     view = finder.findRequiredView(source, R.id.headBtn, "field 'headBtn' and method 'onGoToAction'");
-    target.headBtn = (ImageView) finder.castView(view, R.id.headBtn, "field 'headBtn'");
+    target.headBtn = finder.castView(view, R.id.headBtn, "field 'headBtn'");
     // The debouncing listener drops a repeat click that arrives before the previous one is
     // handled, so a double tap does not open two screens.
     view.setOnClickListener(
@@ -40,7 +36,7 @@ public class HomeBanShiFragment$$ViewBinder<T extends HomeBanShiFragment> implem
         }
       });
     view = finder.findRequiredView(source, R.id.search_input, "field 'search_input'");
-    target.search_input = (EditText) finder.castView(view, R.id.search_input, "field 'search_input'");
+    target.search_input = finder.castView(view, R.id.search_input, "field 'search_input'");
     view = finder.findRequiredView(source, R.id.head, "field 'head'");
     target.head = view;
     view = finder.findRequiredView(source, R.id.search_btn, "method 'searchBtnOnAction'");

@@ -134,7 +134,7 @@ public class HomeBanShiFragment extends BaseFragment {
         int width = DisplayUtil.getWindowsWidth(getActivity());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) head.getLayoutParams();
         layoutParams.width=width;
-        layoutParams.height=(int)((double)width*0.375);
+        layoutParams.height=(int)(width*0.375);
         head.setLayoutParams(layoutParams);
 
         // The three requests run independently. Each callback updates only its own view, so the
@@ -152,11 +152,11 @@ public class HomeBanShiFragment extends BaseFragment {
             intent.setClass(getContext(), BanshiZhiNanActivity.class);
             // Every extra comes from the row's raw server map. A missing key yields a null extra
             // rather than an error.
-            intent.putExtra("id", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("id"));
-            intent.putExtra("name", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("item_name"));
-            intent.putExtra("orgId", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("orgid"));
-            intent.putExtra("orgName", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("orgname"));
-            intent.putExtra("is_interface", (String)((HomeBanShiListAdapter.HolderItem) mAdapter.getItem(position)).getContent().get("is_interface"));
+            intent.putExtra("id", mAdapter.getItem(position).getContent().get("id"));
+            intent.putExtra("name", mAdapter.getItem(position).getContent().get("item_name"));
+            intent.putExtra("orgId", mAdapter.getItem(position).getContent().get("orgid"));
+            intent.putExtra("orgName", mAdapter.getItem(position).getContent().get("orgname"));
+            intent.putExtra("is_interface", mAdapter.getItem(position).getContent().get("is_interface"));
             startActivity(intent);
         }
     };
@@ -223,13 +223,13 @@ public class HomeBanShiFragment extends BaseFragment {
     }
 
     /**
-     * The grid adapter holds the same HolderItem type as the list, and this cast relies on that.
+     * The grid adapter holds the same HolderItem type as the list.
      * Only catalog_id is passed on, tagged as a "serviceId" query.
      */
     private AdapterView.OnItemClickListener gridItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String catalog_id = (String) ((HomeBanShiListAdapter.HolderItem) gridAdapter.getItem(position)).getContent().get("catalog_id");
+            String catalog_id = gridAdapter.getItem(position).getContent().get("catalog_id");
             Intent intent = new Intent();
             intent.setClass(getContext(), BanshiListActivity.class);
             intent.putExtra("queryID", catalog_id);

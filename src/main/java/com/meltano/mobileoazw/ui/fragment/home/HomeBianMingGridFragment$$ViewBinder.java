@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.meltano.mobileoazw.R;
-import com.meltano.mobileoazw.ui.view.ListViewForScrollView;
 
 /**
  * Binds the single list field. findRequiredView fails if R.id.listView is missing from the layout.
@@ -14,7 +13,7 @@ public class HomeBianMingGridFragment$$ViewBinder<T extends HomeBianMingGridFrag
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListViewForScrollView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
   }
 
   @Override public void unbind(T target) {

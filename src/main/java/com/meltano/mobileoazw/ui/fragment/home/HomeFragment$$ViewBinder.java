@@ -1,14 +1,11 @@
 package com.meltano.mobileoazw.ui.fragment.home;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.meltano.mobileoazw.R;
-import com.meltano.mobileoazw.ui.view.ListViewForScrollView;
-import com.jude.rollviewpager.RollPagerView;
 
 /**
  * Binds HomeFragment's annotated fields from the inflated root. Every lookup is required, so a

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.meltano.mobileoazw.R;
-import com.meltano.mobileoazw.ui.view.ListViewForScrollView;
 
 /**
  * Binds the required list view, so a missing listView id throws during bind. Unbind only clears
